@@ -1,0 +1,248 @@
+package vallavex;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+
+/*
+ * 生成CRF输入格式，原始文件中获取
+ */
+
+public class CRFFormatForChunkDev {
+	public static HashSet<String> puList = new HashSet<String>();
+
+	private static class Sentence {
+		List<String> charArray;
+		List<String> chunkArray;
+
+		public Sentence() {
+
+			this.charArray = new ArrayList<String>();
+			this.chunkArray = new ArrayList<String>();
+		}
+
+		public List<String> getCharArray() {
+			return charArray;
+		}
+
+		public void setCharArray(List<String> charArray) {
+			this.charArray = charArray;
+		}
+
+		public List<String> getChunkArray() {
+			return chunkArray;
+		}
+
+		public void setChunkArray(List<String> chunkArray) {
+			this.chunkArray = chunkArray;
+		}
+
+	}
+
+	public void getCrfFile(String tofile, String goldfile) throws Exception {
+
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				new FileInputStream(goldfile), "UTF-8"));
+		String line = null;
+
+		List<Sentence> goldlist = new ArrayList<Sentence>();
+		Sentence sent = new Sentence();
+
+		while ((line = reader.readLine()) != null) {
+			String[] temp = line.split("\t");
+			if (!line.equals("")) {
+				String tag = temp[1];
+				String word = temp[0];
+				sent.charArray.add(temp[0]);
+				sent.chunkArray.add(temp[1]);
+				if (temp[0].contains(" ")){
+					System.out.println("error");
+				}
+			} else {
+				List<String> chunkList = sent.getChunkArray();
+				String chunk = "";
+				String bio = "";
+				String nextbio = "";
+				for (int i = 0; i < chunkList.size() - 1; i++) {
+					chunk = chunkList.get(i);
+					bio = chunkList.get(i).substring(0, 1);
+					nextbio = chunkList.get(i + 1).substring(0, 1);
+					
+					if (nextbio.equals("B") || nextbio.equals("O")) {
+						if (bio.equals("I")) {
+							sent.chunkArray.set(i, chunk.replaceFirst("I", "E"));
+						} else if (bio.equals("B")) {
+							sent.chunkArray.set(i, chunk.replaceFirst("B", "S"));
+						}
+					}else {
+						continue;
+					}
+				}
+				chunk = chunkList.get(chunkList.size() - 1);
+				if (nextbio.equals("I")) {
+					sent.chunkArray.set(chunkList.size() - 1, chunk.replaceFirst("I", "E"));
+				}else if (nextbio.equals("B")) {
+					sent.chunkArray.set(chunkList.size() - 1, chunk.replaceFirst("B", "S"));
+				}
+				
+				if (sent.charArray.size() > 300) {
+					System.out.println("**" + sent.charArray.size());
+				}
+				if (sent.charArray.size() != sent.chunkArray.size()) {
+					System.err.println("sentence generated error");
+					return;
+				}
+				goldlist.add(sent);
+				sent = new Sentence();
+			}
+		}
+		reader.close();
+
+		System.out.println(goldlist.size() + " sentences");
+
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+				new FileOutputStream(tofile), "UTF-8"));
+		for (int i = 0; i < goldlist.size(); i++) {
+
+			Sentence sengold = goldlist.get(i);
+
+			for (int j = 0; j < sengold.charArray.size(); j++) {
+				bw.write(sengold.charArray.get(j) + " " + sengold.chunkArray.get(j) + "\n" );
+			}
+
+			bw.write("\n");
+		}
+
+		bw.close();
+
+	}
+
+	public void getTwoCrfFile(String tofile1, String tofile3,
+			String goldfile) throws Exception {
+
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				new FileInputStream(goldfile), "UTF-8"));
+		String line = null;
+
+		List<Sentence> goldlist = new ArrayList<Sentence>();
+		Sentence sent = new Sentence();
+
+		while ((line = reader.readLine()) != null) {
+			String[] temp = line.split("\t");
+			if (!line.equals("")) {
+				String tag = temp[1];
+				String word = temp[0];
+				sent.charArray.add(temp[0]);
+				sent.chunkArray.add(temp[1]);
+				if (temp[0].contains(" ")){
+					System.out.println("error");
+				}
+			} else {
+				List<String> chunkList = sent.getChunkArray();
+				String chunk = "";
+				String bio = "";
+				String nextbio = "";
+				for (int i = 0; i < chunkList.size() - 1; i++) {
+					chunk = chunkList.get(i);
+					bio = chunkList.get(i).substring(0, 1);
+					nextbio = chunkList.get(i + 1).substring(0, 1);
+					if (nextbio.equals("B") || nextbio.equals("O")) {
+						if (bio.equals("I")) {
+							sent.chunkArray.set(i, chunk.replaceFirst("I", "E"));
+						} else if (bio.equals("B")) {
+							sent.chunkArray.set(i, chunk.replaceFirst("B", "S"));
+						}
+					}else {
+						continue;
+					}
+				}
+				chunk = chunkList.get(chunkList.size() - 1);
+				if (nextbio.equals("I")) {
+					sent.chunkArray.set(chunkList.size() - 1, chunk.replaceFirst("I", "E"));
+				}else if (nextbio.equals("B")) {
+					sent.chunkArray.set(chunkList.size() - 1, chunk.replaceFirst("B", "S"));
+				}
+				
+				if (sent.charArray.size() > 300) {
+					System.out.println("**" + sent.charArray.size());
+				}
+				if (sent.charArray.size() != sent.chunkArray.size()) {
+					System.err.println("sentence generated error");
+					return;
+				}
+				goldlist.add(sent);
+				sent = new Sentence();
+			}
+		}
+		reader.close();
+
+		System.out.println(goldlist.size() + " sentences");
+
+		BufferedWriter bw1 = new BufferedWriter(new OutputStreamWriter(
+				new FileOutputStream(tofile1), "UTF-8"));
+
+		BufferedWriter bw3 = new BufferedWriter(new OutputStreamWriter(
+				new FileOutputStream(tofile3), "UTF-8"));
+
+		Random random = new Random(1000);
+
+		int n1 = (int) (goldlist.size() * 0.8);
+		System.out.println(n1);
+		int p1 = 0;
+		Collections.shuffle(goldlist, random);
+
+		for (int i = 0; i < goldlist.size(); i++) {
+
+			if (i >= 0 && i < n1) {
+				Sentence sengold = goldlist.get(i);
+
+				for (int j = 0; j < sengold.charArray.size(); j++) {
+					bw1.write(sengold.charArray.get(j) + " " + sengold.chunkArray.get(j) + "\n" );
+				}
+
+				bw1.write("\n");
+			} else {
+				p1++;
+				Sentence sengold = goldlist.get(i);
+
+				for (int j = 0; j < sengold.charArray.size(); j++) {
+					bw3.write(sengold.charArray.get(j) + " " + sengold.chunkArray.get(j) + "\n" );
+				}
+
+				bw3.write("\n");
+			}
+		}
+		System.out.println(p1);
+		bw1.close();
+		bw3.close();
+	}
+
+	public static void main(String[] args) throws Exception {
+
+		CRFFormatForChunkDev a = new CRFFormatForChunkDev();
+
+		String goldfile1 = "vallavex/vallavex.train";
+		String goldfile2 = "vallavex/vallavex.test";
+		
+		String tofile1 = "vallavex.train";
+		String tofile2 = "vallavex.test";
+		String tofile3 = "vallavex.dev";
+
+		a.getTwoCrfFile(tofile1,tofile3, goldfile1);
+		a.getCrfFile(tofile2, goldfile2);
+		for (String str : puList) {
+			System.out.print("'");
+			System.out.print(str);
+			System.out.print("'");
+			System.out.print(",");
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package vallavex;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/*
+ * 生成CRF输入格式，原始文件中获取
+ */
+
+public class CrfFormatForChunk {
+	public static HashSet<String> puList = new HashSet<String>();
+
+	private static class Sentence {
+		List<String> charArray;
+		List<String> chunkArray;
+
+		public Sentence() {
+
+			this.charArray = new ArrayList<String>();
+			this.chunkArray = new ArrayList<String>();
+		}
+
+		public List<String> getCharArray() {
+			return charArray;
+		}
+
+		public void setCharArray(List<String> charArray) {
+			this.charArray = charArray;
+		}
+
+		public List<String> getChunkArray() {
+			return chunkArray;
+		}
+
+		public void setChunkArray(List<String> chunkArray) {
+			this.chunkArray = chunkArray;
+		}
+
+	}
+
+	public void getCrfFile(String tofile, String goldfile) throws Exception {
+
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				new FileInputStream(goldfile), "UTF-8"));
+		String line = null;
+
+		List<Sentence> goldlist = new ArrayList<Sentence>();
+		Sentence sent = new Sentence();
+
+		while ((line = reader.readLine()) != null) {
+			String[] temp = line.split("\t");
+			if (!line.equals("")) {
+				String tag = temp[1];
+				String word = temp[0];
+				sent.charArray.add(temp[0]);
+				sent.chunkArray.add(temp[1]);
+				if (temp[0].contains(" ")){
+					System.out.println("error");
+				}
+			} else {
+				List<String> chunkList = sent.getChunkArray();
+				String chunk = "";
+				String bio = "";
+				String nextbio = "";
+				for (int i = 0; i < chunkList.size() - 1; i++) {
+					chunk = chunkList.get(i);
+					bio = chunkList.get(i).substring(0, 1);
+					nextbio = chunkList.get(i + 1).substring(0, 1);
+					if ((nextbio.equals("B") || nextbio.equals("O"))
+							&& bio.equals("I")) {
+						sent.chunkArray.set(i, chunk.replaceFirst("I", "E"));
+					}
+				}
+				chunk = chunkList.get(chunkList.size() - 1);
+				if (nextbio.equals("I")) {
+					sent.chunkArray.set(chunkList.size() - 1,
+							chunk.replaceFirst("I", "E"));
+				}
+				if (sent.charArray.size() > 300) {
+					System.out.println("**" + sent.charArray.size());
+				}
+				if (sent.charArray.size() != sent.chunkArray.size()) {
+					System.err.println("sentence generated error");
+					return;
+				}
+				goldlist.add(sent);
+				sent = new Sentence();
+			}
+		}
+		reader.close();
+
+		System.out.println(goldlist.size() + " sentences");
+
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+				new FileOutputStream(tofile), "UTF-8"));
+		for (int i = 0; i < goldlist.size(); i++) {
+
+			Sentence sengold = goldlist.get(i);
+
+			for (int j = 0; j < sengold.charArray.size(); j++) {
+				bw.write(sengold.charArray.get(j) + " " + sengold.chunkArray.get(j) + "\n" );
+			}
+
+			bw.write("\n");
+		}
+
+		bw.close();
+
+	}
+
+	public static void main(String[] args) throws Exception {
+
+		CrfFormatForChunk a = new CrfFormatForChunk();
+
+		String goldfile1 = "vallavex/vallavex.train";
+		String goldfile2 = "vallavex/vallavex.test";
+		String tofile1 = "vallavex.train";
+		String tofile2 = "vallavex.test";
+
+		a.getCrfFile(tofile1, goldfile1);
+		a.getCrfFile(tofile2, goldfile2);
+
+		for (String str : puList) {
+			System.out.print("'");
+			System.out.print(str);
+			System.out.print("'");
+			System.out.print(",");
+		}
+	}
+}
