@@ -317,7 +317,7 @@ public class stasticsChunk {
 				
 				posWriter.write(temp+"\n");
 				
-				String negStr = stringMap.get(posStr);
+				String negStr = stringMap.containsKey(posStr) ? stringMap.get(posStr) : "";
 				String temp1 = "";
 			
 				for(int i = 0;i<negStr.length();i++){
