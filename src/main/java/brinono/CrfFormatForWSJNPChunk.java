@@ -41,7 +41,7 @@ public class CrfFormatForWSJNPChunk {
         		    List<String> chunkList=sent.getChunkArray();
         		    String chunk="";
         		    String bio="";
-        		    String nextbio="";
+        		    String nextbio=chunkList.get(0).substring(0, 1);
         		    for (int i=0; i<chunkList.size()-1; i++)
         		    {
         		    	chunk=chunkList.get(i);;

@@ -61,7 +61,7 @@ public class CRFFormatForNER {
 			String[] words = line.split(" ");
 			for(int p=0;p<words.length;p++){
 				if(words[p].equals(""))continue;
-				String[] parts = words[p].split("/");
+				String[] parts = words[p].split("/(?=[^/]*$)");
 				String pos = "seg";
 				String type = parts[1];
 				for (int i = 0; i < parts[0].length(); i++) {
@@ -85,9 +85,9 @@ public class CRFFormatForNER {
 					if (type.equalsIgnoreCase("O")) {
 						sentence.chunkArray.add("O");
 					} 
-					else if (parts[0].length() < 0) {
+					else if (parts[0].length() == 1) {
 						sentence.chunkArray.add(new StringBuilder()
-								.append("S-").append(pos).toString());
+								.append("S-").append(type).toString());
 					}
 					else if(i == 0) {
 						sentence.chunkArray.add(new StringBuilder().append("B-")

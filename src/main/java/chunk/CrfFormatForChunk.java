@@ -93,7 +93,7 @@ public class CrfFormatForChunk {
 				List<String> chunkList = sentence.getChunkArray();
 				String tmp = "";
 				String bio = "";
-				String nextbio = "";
+				String nextbio = chunkList.get(0).substring(0, 1);
 				for (int i = 0; i < chunkList.size() - 1; i++) {
 					tmp = chunkList.get(i);
 					bio = chunkList.get(i).substring(0, 1);

@@ -72,7 +72,7 @@ public class CrfFormatForPOS {
 				}
 				String word = "";
 				for (int i = 0; i < temp.length - 1; i++) {
-					word += temp[i];
+					word += (i > 0 ? "/" : "") + temp[i];
 				}
 				sentence.charArray.add(word);
 				sentence.posArray.add(pos);

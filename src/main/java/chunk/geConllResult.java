@@ -101,6 +101,7 @@ public class geConllResult {
 			Sentence senres = reslist.get(i);
 			if(sengold.charArray.size()!=senres.charArray.size()){
 				System.err.println("compare error");
+				writer.close();
 				return ;
 			}
 			

@@ -151,7 +151,6 @@ public class getChunk {
 				}
 			}
 		}
-		n++;
 		fp1.close();
 		System.out.println(Pos);
 		System.out.println(n);

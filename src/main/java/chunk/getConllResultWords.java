@@ -82,6 +82,7 @@ public class getConllResultWords {
 			Sentence senres = reslist.get(i);
 			if(sengold.charArray.size()!=senres.charArray.size()){
 				System.err.println("compare error");
+				bw.close();
 				return;
 			}
 			for(int j = 0; j < sengold.charArray.size(); j++){

@@ -289,6 +289,7 @@ public class preprocess {
 			if (sengold.charArray.size() != senres.charArray.size()) {
 
 				System.err.println("compare error");
+				bw.close();
 				return;
 			}
 

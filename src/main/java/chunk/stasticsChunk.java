@@ -366,8 +366,8 @@ public class stasticsChunk {
         int h1 = (int) (total*hf);
         int m1 = (int) (total*mf);
         
-        int numH1 = 0;
-        int numM1 = 0;
+        int numH1 = Integer.MAX_VALUE;
+        int numM1 = Integer.MAX_VALUE;
         
         int l= 0;
         for (Map.Entry<String, Integer> mapping : list) { 
@@ -467,6 +467,7 @@ public class stasticsChunk {
 					wrongAnnotions += leftStr;
 					wrongAnnotions += str;
 					wrongAnnotions += rightStr;
+					reader.close();
 					return wrongAnnotions;
 				}
 
@@ -491,7 +492,7 @@ public class stasticsChunk {
 			}
 		}
 		Collections.shuffle(strlist, rand);
-		for(int i =0;i<max;i++){
+		for(int i =0;i<max&&i<strlist.size();i++){
 			writer.write(strlist.get(i)+"\n");
 		}
 		reader.close();

@@ -78,7 +78,7 @@ public class generateFile {
 		for (int i = 0; i < fs.length; i++) {
 			if (fs[i].isDirectory()) {
 				try {
-					getAllTxtFiles(filelist, fs[i]);
+					getAllTestTxtFiles(filelist, fs[i]);
 				} catch (Exception e) {
 				}
 			} else {

@@ -66,7 +66,7 @@ public class CrfFormatForChunkDev {
       List<String> chunkList = sent.getChunkArray();
       String chunk = "";
       String bio = "";
-      String nextbio = "";
+      String nextbio = chunkList.get(0).substring(0, 1);
       for (int i = 0; i < chunkList.size() - 1; i++) {
         chunk = chunkList.get(i);
         bio = chunkList.get(i).substring(0, 1);
@@ -137,7 +137,7 @@ public class CrfFormatForChunkDev {
       List<String> chunkList = sent.getChunkArray();
       String chunk = "";
       String bio = "";
-      String nextbio = "";
+      String nextbio = chunkList.get(0).substring(0, 1);
       for (int i = 0; i < chunkList.size() - 1; i++) {
         chunk = chunkList.get(i);
         bio = chunkList.get(i).substring(0, 1);

@@ -35,7 +35,7 @@ public class CRFFormatForMsraNERDev {
         		    {
         		    	if (wordList[p].equals(""))
         		    		continue;
-        		    	String[] wordpos = wordList[p].split("/");
+        		    	String[] wordpos = wordList[p].split("/(?=[^/]*$)");
         		    	String pos = "seg";
         		    	
         		    	 String type=wordpos[1];
@@ -71,9 +71,9 @@ public class CRFFormatForMsraNERDev {
         		    		 }
         		    		 else
         		    		 {
-        		    			 if (wordpos[0].length()<0 )
+        		    			 if (wordpos[0].length()==1 )
         		    			 {
-        		    				 sent.chunkArray.add("S-"+pos);
+        		    				 sent.chunkArray.add("S-"+type);
         		    			 }
         		    			 else
         		    			 {

@@ -70,7 +70,7 @@ public class CRFFormatForChunkDev {
 				List<String> chunkList = sent.getChunkArray();
 				String chunk = "";
 				String bio = "";
-				String nextbio = "";
+				String nextbio = chunkList.get(0).substring(0, 1);
 				for (int i = 0; i < chunkList.size() - 1; i++) {
 					chunk = chunkList.get(i);
 					bio = chunkList.get(i).substring(0, 1);
@@ -149,7 +149,7 @@ public class CRFFormatForChunkDev {
 				List<String> chunkList = sent.getChunkArray();
 				String chunk = "";
 				String bio = "";
-				String nextbio = "";
+				String nextbio = chunkList.get(0).substring(0, 1);
 				for (int i = 0; i < chunkList.size() - 1; i++) {
 					chunk = chunkList.get(i);
 					bio = chunkList.get(i).substring(0, 1);

@@ -18,9 +18,10 @@ public class FormatTest {
 
 	@Test
 	public void nerGivesCharsSegTagsAndEntityTags() throws Exception {
-		String gold = write(tmp.getRoot(), "traindata", "北京大学/ORG 好/O\n");
+		String gold = write(tmp.getRoot(), "traindata", "北京大学/ORG 好/O 京/LOC 1/2/O\n");
 		new CRFFormatForNER().getCrfFileforTrain(path("msraner.train"), gold);
-		assertEquals("北 B-seg B-ORG\n京 M-seg I-ORG\n大 M-seg I-ORG\n学 E-seg E-ORG\n好 S-seg O\n\n",
+		assertEquals("北 B-seg B-ORG\n京 M-seg I-ORG\n大 M-seg I-ORG\n学 E-seg E-ORG\n好 S-seg O\n京 S-seg S-LOC\n"
+				+ "1 B-seg O\n/ M-seg O\n2 E-seg O\n\n",
 				read(path("msraner.train")));
 	}
 
@@ -45,10 +46,10 @@ public class FormatTest {
 
 	@Test
 	public void posWritesWordsAndTags() throws Exception {
-		String gold = write(tmp.getRoot(), "genia.txt", "IL-2/NN\ngene/NN\n====================\n");
+		String gold = write(tmp.getRoot(), "genia.txt", "IL-2/NN\n1/2/CD\ngene/NN\n====================\n");
 		new CrfFormatForPOS().getCrfFile(path("genia.train"), path("genia.test"), path("genia.dev"), gold);
 		assertEquals("", read(path("genia.train")));
-		assertEquals("IL-2 NN\ngene NN\n\n", read(path("genia.test")));
+		assertEquals("IL-2 NN\n1/2 CD\ngene NN\n\n", read(path("genia.test")));
 		assertEquals("", read(path("genia.dev")));
 	}
 

@@ -22,8 +22,8 @@ public class GetChunkTest {
 	@Test
 	public void predictPrintsPrecisionRecallAndAccuracy() throws Exception {
 		final String scores = write(tmp.getRoot(), "predict_score", "1 0.95\n0 0.2\n");
-		assertEquals("1\n3\nneg pre 1.0\nneg rec " + (1.0 / 304538) + "\npos pre 0.0\npos rec -0.0\n"
-				+ (1.0 / 3) + "\n", out(() -> getChunk.predict(scores)));
+		assertEquals("1\n2\nneg pre 1.0\nneg rec " + (1.0 / 304538) + "\npos pre 0.0\npos rec -0.0\n"
+				+ (1.0 / 2) + "\n", out(() -> getChunk.predict(scores)));
 	}
 
 	@Test

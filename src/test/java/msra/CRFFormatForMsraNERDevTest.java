@@ -18,8 +18,8 @@ public class CRFFormatForMsraNERDevTest {
 
 	@Test
 	public void nerFileThenNinetyTenSplit() throws Exception {
-		String gold = "北京/LOC 好/O\n";
-		String crf = "北 B-seg B-LOC\n京 E-seg E-LOC\n好 S-seg O\n\n";
+		String gold = "北京/LOC 好/O 沪/LOC 1/2/O\n";
+		String crf = "北 B-seg B-LOC\n京 E-seg E-LOC\n好 S-seg O\n沪 S-seg S-LOC\n1 B-seg O\n/ M-seg O\n2 E-seg O\n\n";
 		for (char c = 'a'; c < 'j'; c++) {
 			gold += c + "/O\n";
 			crf += c + " S-seg O\n\n";
