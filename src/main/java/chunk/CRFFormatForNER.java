@@ -65,20 +65,15 @@ public class CRFFormatForNER {
 				String pos = "seg";
 				String type = parts[1];
 				for (int i = 0; i < parts[0].length(); i++) {
-					sentence.charArray.add(new StringBuilder().append(
-							parts[0].charAt(i)).toString());
+					sentence.charArray.add(String.valueOf(parts[0].charAt(i)));
 					if (parts[0].length() == 1) {
-						sentence.posArray.add(new StringBuilder().append("S-")
-								.append(pos).toString());
+						sentence.posArray.add("S-" + pos);
 					} else if (i == 0) {
-						sentence.posArray.add(new StringBuilder().append("B-")
-								.append(pos).toString());
+						sentence.posArray.add("B-" + pos);
 					} else if (i == parts[0].length() - 1) {
-						sentence.posArray.add(new StringBuilder().append("E-")
-								.append(pos).toString());
+						sentence.posArray.add("E-" + pos);
 					} else {
-						sentence.posArray.add(new StringBuilder().append("M-")
-								.append(pos).toString());
+						sentence.posArray.add("M-" + pos);
 					}
 	
 					// chunk flag
@@ -86,26 +81,20 @@ public class CRFFormatForNER {
 						sentence.chunkArray.add("O");
 					} 
 					else if (parts[0].length() == 1) {
-						sentence.chunkArray.add(new StringBuilder()
-								.append("S-").append(type).toString());
+						sentence.chunkArray.add("S-" + type);
 					}
 					else if(i == 0) {
-						sentence.chunkArray.add(new StringBuilder().append("B-")
-								.append(type).toString());
+						sentence.chunkArray.add("B-" + type);
 					}
 					else if (i == parts[0].length() - 1)//E-
-						sentence.chunkArray.add(new StringBuilder().append("E-")
-								.append(type).toString());
+						sentence.chunkArray.add("E-" + type);
 					else
-						sentence.chunkArray.add(new StringBuilder().append("I-")
-								.append(type).toString());
+						sentence.chunkArray.add("I-" + type);
 				}
 			}
 			// check sentence length
 			if (sentence.charArray.size() > 300)
-				System.out.println(new StringBuilder().append("**")
-						.append(sentence.charArray.size()).append(line)
-						.toString());
+				System.out.println("**" + sentence.charArray.size() + line);
 
 			if ((sentence.charArray.size() != sentence.posArray.size())
 					|| (sentence.posArray.size() != sentence.chunkArray.size())) {
@@ -116,19 +105,16 @@ public class CRFFormatForNER {
 			sentence = new Sentence();
 		}
 		goldReader.close();
-		System.out.println(new StringBuilder().append(goldlist.size())
-				.append(" sentences").toString());
+		System.out.println(goldlist.size() + " sentences");
 
 		BufferedWriter writer = new BufferedWriter(
 				new OutputStreamWriter(new FileOutputStream(tofile), "UTF-8"));
 		for (int i = 0; i < goldlist.size(); i++) {
 			Sentence sengold = goldlist.get(i);
 			for (int j = 0; j < sengold.charArray.size(); j++) {
-				writer.write(new StringBuilder()
-						.append(sengold.charArray.get(j)).append(" ")
-						.append(sengold.posArray.get(j)).append(" ")
-						.append(sengold.chunkArray.get(j)).append("\n")
-						.toString());
+				writer.write(sengold.charArray.get(j) + " "
+						+ sengold.posArray.get(j) + " "
+						+ sengold.chunkArray.get(j) + "\n");
 			}
 			writer.write("\n");
 		}

@@ -61,24 +61,18 @@ public class CrfFormatForChunk {
 				String pos = temp[1];
 				pos = "seg";
 				for (int i = 0; i < temp[0].length(); i++) {
-					sentence.charArray.add(new StringBuilder().append(
-							temp[0].charAt(i)).toString());
+					sentence.charArray.add(String.valueOf(temp[0].charAt(i)));
 					if (temp[0].length() == 1) {
-						sentence.posArray.add(new StringBuilder().append("S-")
-								.append(pos).toString());
+						sentence.posArray.add("S-" + pos);
 					} else if (i == 0) {
-						sentence.posArray.add(new StringBuilder().append("B-")
-								.append(pos).toString());
+						sentence.posArray.add("B-" + pos);
 					} else if (i == temp[0].length() - 1) {
-						sentence.posArray.add(new StringBuilder().append("E-")
-								.append(pos).toString());
+						sentence.posArray.add("E-" + pos);
 					} else {
-						sentence.posArray.add(new StringBuilder().append("M-")
-								.append(pos).toString());
+						sentence.posArray.add("M-" + pos);
 					}
 					// chunk flag
 					if (i == 0) {
-						sentence.chunkArray.size();
 						if (temp[2].startsWith("B"))
 							sentence.chunkArray.add(temp[2]);
 						else {
@@ -120,8 +114,7 @@ public class CrfFormatForChunk {
 
 				// check sentence length
 				if (sentence.charArray.size() > 300)
-					System.out.println(new StringBuilder().append("**")
-							.append(sentence.charArray.size()).toString());
+					System.out.println("**" + sentence.charArray.size());
 
 				if ((sentence.charArray.size() != sentence.posArray.size())
 						|| (sentence.posArray.size() != sentence.chunkArray
@@ -134,8 +127,7 @@ public class CrfFormatForChunk {
 			}
 		}
 		goldReader.close();
-		System.out.println(new StringBuilder().append(goldlist.size())
-				.append(" sentences").toString());
+		System.out.println(goldlist.size() + " sentences");
 
 		BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
 				new FileOutputStream(tofile), "UTF-8"));
@@ -143,11 +135,9 @@ public class CrfFormatForChunk {
 			Sentence sengold = goldlist.get(i);
 
 			for (int j = 0; j < sengold.charArray.size(); j++) {
-				writer.write(new StringBuilder()
-						.append(sengold.charArray.get(j)).append(" ")
-						.append(sengold.posArray.get(j)).append(" ")
-						.append(sengold.chunkArray.get(j)).append("\n")
-						.toString());
+				writer.write(sengold.charArray.get(j) + " "
+						+ sengold.posArray.get(j) + " "
+						+ sengold.chunkArray.get(j) + "\n");
 			}
 			writer.write("\n");
 		}

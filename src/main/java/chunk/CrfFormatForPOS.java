@@ -56,8 +56,7 @@ public class CrfFormatForPOS {
 			if (line.contains("=================")) {
 				// check sentence length
 				if (sentence.charArray.size() > 300)
-					System.out.println(new StringBuilder().append("**")
-							.append(sentence.charArray.size()).toString());
+					System.out.println("**" + sentence.charArray.size());
 
 				if ((sentence.charArray.size() != sentence.posArray.size())) {
 					System.err.println("sentence generated error");
@@ -79,8 +78,7 @@ public class CrfFormatForPOS {
 			}
 		}
 		goldReader.close();
-		System.out.println(new StringBuilder().append(goldlist.size())
-				.append(" sentences").toString());
+		System.out.println(goldlist.size() + " sentences");
 
 		BufferedWriter bw1 = new BufferedWriter(new OutputStreamWriter(
 				new FileOutputStream(tofile1), "UTF-8"));
@@ -100,30 +98,24 @@ public class CrfFormatForPOS {
 			if (i >= 0 && i < n1) {
 				Sentence sengold = goldlist.get(i);
 				for (int j = 0; j < sengold.charArray.size(); j++) {
-					bw1.write(new StringBuilder()
-							.append(sengold.charArray.get(j)).append(" ")
-							.append(sengold.posArray.get(j)).append("\n")
-							.toString());
+					bw1.write(sengold.charArray.get(j) + " "
+							+ sengold.posArray.get(j) + "\n");
 				}
 				bw1.write("\n");
 			} else if (i >= n1 && i < n1 + n2 + 1) {
 				p1++;
 				Sentence sengold = goldlist.get(i);
 				for (int j = 0; j < sengold.charArray.size(); j++) {
-					bw2.write(new StringBuilder()
-							.append(sengold.charArray.get(j)).append(" ")
-							.append(sengold.posArray.get(j)).append("\n")
-							.toString());
+					bw2.write(sengold.charArray.get(j) + " "
+							+ sengold.posArray.get(j) + "\n");
 				}
 				bw2.write("\n");
 			} else {
 				p2++;
 				Sentence sengold = goldlist.get(i);
 				for (int j = 0; j < sengold.charArray.size(); j++) {
-					bw3.write(new StringBuilder()
-							.append(sengold.charArray.get(j)).append(" ")
-							.append(sengold.posArray.get(j)).append("\n")
-							.toString());
+					bw3.write(sengold.charArray.get(j) + " "
+							+ sengold.posArray.get(j) + "\n");
 				}
 				bw3.write("\n");
 			}

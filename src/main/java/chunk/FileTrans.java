@@ -24,18 +24,15 @@ public class FileTrans {
 		while ((line = reader.readLine()) != null) {
 			String[] temp = line.split("\\s+");
 			if (!line.equals("")) {
-				String content = new StringBuilder().append(temp[6])
-								.append("\t").append(temp[5]).append("\t")
-								.append(temp[4]).toString();			
-				writer.write(new StringBuilder().append(content).append("\n")
-						.toString());
+				String content = temp[6] + "\t" + temp[5] + "\t" + temp[4];
+				writer.write(content + "\n");
 			}
 			else{
 				writer.write("\n");
 				n++;
 			}
 		}
-		System.out.println(new StringBuilder().append(tofilename).append("\t").append(n).toString());
+		System.out.println(tofilename + "\t" + n);
 		reader.close();
 		writer.close();
 	}

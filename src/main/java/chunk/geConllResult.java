@@ -37,11 +37,11 @@ public class geConllResult {
 
 			String[] temp = line.split("\t");
 			if (!line.equals("")) {
-				sentence.charArray.add(new StringBuilder().append(temp[0].charAt(0)).toString());
+				sentence.charArray.add(String.valueOf(temp[0].charAt(0)));
 				sentence.posArray.add(temp[1]);
 				sentence.chunkArray.add(temp[2]);
 				for (int i = 1; i < temp[0].length(); i++) {
-					sentence.charArray.add(new StringBuilder().append(temp[0].charAt(i)).toString());
+					sentence.charArray.add(String.valueOf(temp[0].charAt(i)));
 					String pos = "A_"+temp[1];
 					String chunk = temp[2].replaceFirst("B", "I");
 					sentence.posArray.add(pos);		
@@ -67,11 +67,11 @@ public class geConllResult {
 
 			String[] temp = line.split("\t");
 			if (!line.equals("")) {
-				sentence.charArray.add(new StringBuilder().append(temp[0].charAt(0)).toString());
+				sentence.charArray.add(String.valueOf(temp[0].charAt(0)));
 				sentence.posArray.add(temp[1]);
 				sentence.chunkArray.add(temp[2]);
 				for (int i = 1; i < temp[0].length(); i++) {
-					sentence.charArray.add(new StringBuilder().append(temp[0].charAt(i)).toString());
+					sentence.charArray.add(String.valueOf(temp[0].charAt(i)));
 					String pos = "A_"+temp[1];
 					String chunk = temp[2].replaceFirst("B", "I");
 					sentence.posArray.add(pos);
@@ -93,7 +93,7 @@ public class geConllResult {
 			System.err.println("read size error");
 			return ;
 		}
-		System.out.println(new StringBuilder().append(goldlist.size()).append(" sentences").toString());
+		System.out.println(goldlist.size() + " sentences");
 
 		BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tofile), "UTF-8"));
 		for (int i = 0; i < goldlist.size(); i++) {
@@ -106,12 +106,10 @@ public class geConllResult {
 			}
 			
 			for (int j = 0; j < sengold.charArray.size(); j++) {
-				writer.write(new StringBuilder()
-						.append(sengold.charArray.get(j)).append(" ")
-						.append(senres.posArray.get(j)).append(" ")
-						.append(sengold.chunkArray.get(j)).append(" ")
-						.append(senres.chunkArray.get(j)).append("\n")
-						.toString());
+				writer.write(sengold.charArray.get(j) + " "
+						+ senres.posArray.get(j) + " "
+						+ sengold.chunkArray.get(j) + " "
+						+ senres.chunkArray.get(j) + "\n");
 			}
 			writer.write("\n");
 		}

@@ -218,7 +218,6 @@ public class preprocess {
 		List<String> chunkArray;
 
 		public Sentence() {
-			super();
 			this.charArray = new ArrayList<String>();
 			this.posArray = new ArrayList<String>();
 			this.chunkArray = new ArrayList<String>();
