@@ -70,7 +70,7 @@ public class CrfFormatForChunkDev {
       for (int i = 0; i < chunkList.size() - 1; i++) {
         chunk = chunkList.get(i);
         bio = chunkList.get(i).substring(0, 1);
-        nextbio = (chunkList.get(i + 1)).substring(0, 1);
+        nextbio = chunkList.get(i + 1).substring(0, 1);
         if (nextbio.equals("B") || nextbio.equals("O")) {
           if (bio.equals("I")) {
             sent.chunkArray.set(i, chunk.replaceFirst("I", "E"));
@@ -113,8 +113,7 @@ public class CrfFormatForChunkDev {
   }
 
 
-  public void
-  getTwoCrfFile(String tofile1, String tofile3, String goldfile) throws Exception {
+  public void getTwoCrfFile(String tofile1, String tofile3, String goldfile) throws Exception {
     String encoding = "UTF-8";
     BufferedReader fp1 = new BufferedReader(new InputStreamReader(new FileInputStream(goldfile), encoding));
     String line1 = null;
@@ -141,7 +140,7 @@ public class CrfFormatForChunkDev {
       for (int i = 0; i < chunkList.size() - 1; i++) {
         chunk = chunkList.get(i);
         bio = chunkList.get(i).substring(0, 1);
-        nextbio = (chunkList.get(i + 1)).substring(0, 1);
+        nextbio = chunkList.get(i + 1).substring(0, 1);
         if (nextbio.equals("B") || nextbio.equals("O")) {
           if (bio.equals("I")) {
             sent.chunkArray.set(i, chunk.replaceFirst("I", "E"));

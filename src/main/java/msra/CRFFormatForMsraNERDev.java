@@ -180,13 +180,13 @@ public class CRFFormatForMsraNERDev {
 		BufferedWriter bw2 =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(devFile),"UTF-8")); 
 		// fixed seed, so the 90/10 train/dev split is reproducible
 		Random r = new Random(1000);
-		int S = (int)(goldlist.size()*0.9);
-		System.out.println(S);
-		int e = 0;
+		int n1 = (int)(goldlist.size()*0.9);
+		System.out.println(n1);
+		int p1 = 0;
 		Collections.shuffle(goldlist, r);
 		for (int i=0; i<goldlist.size(); i++)
 		{
-			if (i>=0&&i<S)
+			if (i>=0&&i<n1)
 			{
 				Sentence sentence=goldlist.get(i);
 				for (int j=0; j<sentence.charArray.size();j++)
@@ -197,7 +197,7 @@ public class CRFFormatForMsraNERDev {
 			}
 			else
 			{
-				e++;
+				p1++;
 				Sentence sentence=goldlist.get(i);
 				for (int j=0; j<sentence.charArray.size();j++)
 				{
@@ -206,7 +206,7 @@ public class CRFFormatForMsraNERDev {
 				bw2.write("\n");
 			}
 		}
-		System.out.println(e);
+		System.out.println(p1);
 
      	bw.close();
      	bw2.close();
